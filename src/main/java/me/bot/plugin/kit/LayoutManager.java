@@ -1,0 +1,7 @@
+package me.bot.plugin.kit;
+
+/**
+ * Has no members; edited layouts are written by KitManager.saveKit.
+ */
+public class LayoutManager {
+}
