@@ -1,0 +1,30 @@
+// Stand-in for the Bukkit server API.
+package org.bukkit.scoreboard;
+
+public class Score {
+
+    private final Objective objective;
+    private final String entry;
+
+    Score(Objective objective, String entry) {
+        this.objective = objective;
+        this.entry = entry;
+    }
+
+    public String getEntry() {
+        return entry;
+    }
+
+    public int getScore() {
+        Integer score = objective.scoreOf(entry);
+        return score == null ? 0 : score;
+    }
+
+    public void setScore(int score) {
+        objective.put(entry, score);
+    }
+
+    public boolean isScoreSet() {
+        return objective.scoreOf(entry) != null;
+    }
+}
