@@ -35,6 +35,7 @@ public final class Console {
               die <player> [killer]              respawn <player>
               move <player> <world> <x> <y> <z> [yaw] [pitch]
               give <player> <material> [amount] [slot|offhand|boots|leggings|chestplate|helmet]
+              clear <player>   (empties the inventory, as the server's own /clear does)
               tick <n>    inv <player>    menu <player>    board <player>
               papi <player> <text>               stop""";
 
@@ -58,8 +59,9 @@ public final class Console {
         BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
         String line;
         while ((line = in.readLine()) != null) {
-            line = line.strip();
-            if (line.isEmpty()) {
+            // A tab line keeps its trailing space, which asks for a new word.
+            line = line.startsWith("tab ") ? line : line.strip();
+            if (line.isBlank()) {
                 continue;
             }
             System.out.println("> " + line);
@@ -106,6 +108,10 @@ public final class Console {
                     Double.parseDouble(w[4]), Double.parseDouble(w[5]), w.length > 6 ? Float.parseFloat(w[6]) : 0f,
                     w.length > 7 ? Float.parseFloat(w[7]) : 0f));
             case "give" -> give(player(w[1]), w);
+            case "clear" -> {
+                player(w[1]).getInventory().clear();
+                server.note(w[1] + "'s inventory cleared");
+            }
             case "tick" -> server.tick(Integer.parseInt(w[1]));
             case "inv" -> showInventory(player(w[1]));
             case "menu" -> showMenu(player(w[1]));

@@ -253,9 +253,12 @@ public class Player extends HumanEntity implements CommandSender, OfflinePlayer 
         public void sendMessage(BaseComponent... components) {
             StringBuilder text = new StringBuilder();
             for (BaseComponent component : components) {
-                text.append(component.toLegacyText());
-                if (component.getClickEvent() != null) {
-                    text.append(" {click: ").append(component.getClickEvent().getValue()).append("}");
+                String part = component.toLegacyText();
+                if (component.getClickEvent() == null) {
+                    text.append(part);
+                } else {
+                    text.append(part.stripTrailing()).append(" {").append(component.getClickEvent().getValue())
+                            .append("}").append(part.endsWith(" ") ? " " : "");
                 }
             }
             shown.add(server.show(name, text.toString()));

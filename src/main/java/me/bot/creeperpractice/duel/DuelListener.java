@@ -49,6 +49,7 @@ public class DuelListener implements Listener {
 
         PlayerUtil.resetPlayer(winner);
 
+        plugin.getStatsManager().addWin(winner);
         winner.sendTitle("§aVICTORY","§7You won the duel",10,60,10);
         player.sendTitle("§cDEFEAT","§7You lost the duel",10,60,10);
 
@@ -121,6 +122,7 @@ public class DuelListener implements Listener {
 
         PlayerUtil.resetPlayer(winner);
 
+        plugin.getStatsManager().addWin(winner);
         winner.sendTitle("§aVICTORY","§7Opponent disconnected",10,60,10);
 
         winner.playSound(winner.getLocation(), Sound.ENTITY_PLAYER_LEVELUP,1f,1f);

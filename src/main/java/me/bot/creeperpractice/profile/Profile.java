@@ -12,9 +12,14 @@ public class Profile {
 
     private ProfileState state;
 
+    private boolean sounds;
+    private boolean scoreboard;
+
     public Profile(UUID uuid) {
         this.uuid = uuid;
         this.state = ProfileState.SPAWN;
+        this.sounds = true;
+        this.scoreboard = true;
     }
 
     public UUID getUuid() {
@@ -43,5 +48,21 @@ public class Profile {
 
     public boolean isSpectating() {
         return state == ProfileState.SPECTATING;
+    }
+
+    public boolean isSounds() {
+        return sounds;
+    }
+
+    public void setSounds(boolean sounds) {
+        this.sounds = sounds;
+    }
+
+    public boolean isScoreboard() {
+        return scoreboard;
+    }
+
+    public void setScoreboard(boolean scoreboard) {
+        this.scoreboard = scoreboard;
     }
 }

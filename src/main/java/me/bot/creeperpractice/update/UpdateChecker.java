@@ -16,11 +16,12 @@ public class UpdateChecker {
     private final CreeperPractice plugin;
 
     private final String PROJECT_ID = "bFZ5GpwQ";
-    private final String API =
-            "https://api.modrinth.com/v2/project/" + PROJECT_ID + "/version";
+    private final String API;
 
     public UpdateChecker(CreeperPractice plugin) {
         this.plugin = plugin;
+        this.API = plugin.getConfig().getString("update-checker.url",
+                "https://api.modrinth.com/v2/project/" + PROJECT_ID + "/version");
 
         // run async on construction
         Bukkit.getScheduler().runTaskAsynchronously(plugin, this::checkUpdate);
