@@ -29,6 +29,7 @@ public class BukkitScheduler {
     }
 
     public synchronized BukkitTask runTaskAsynchronously(JavaPlugin plugin, Runnable task) {
+        checkEnabled(plugin);
         BukkitTask handle = new BukkitTask(nextId++, plugin, task, currentTick, -1);
         Thread thread = new Thread(() -> {
             try {
@@ -51,7 +52,14 @@ public class BukkitScheduler {
         pending().stream().filter(task -> task.getOwner() == plugin).forEach(BukkitTask::cancel);
     }
 
+    private static void checkEnabled(JavaPlugin plugin) {
+        if (!plugin.isEnabled()) {
+            throw new IllegalStateException("Plugin attempted to register task while disabled");
+        }
+    }
+
     private synchronized BukkitTask schedule(JavaPlugin plugin, Runnable task, long delay, long period) {
+        checkEnabled(plugin);
         BukkitTask handle = new BukkitTask(nextId++, plugin, task, currentTick + Math.max(1, delay), period);
         tasks.add(handle);
         return handle;
