@@ -6,6 +6,7 @@ package standin;
 import java.io.BufferedReader;
 import java.io.File;
 import java.io.InputStreamReader;
+import java.util.List;
 import java.util.Map;
 
 import me.clip.placeholderapi.PlaceholderAPI;
@@ -133,7 +134,7 @@ public final class Console {
         ItemStack item = new ItemStack(Material.valueOf(w[2].toUpperCase()), w.length > 3 ? Integer.parseInt(w[3]) : 1);
         PlayerInventory inventory = player.getInventory();
         String where = w.length > 4 ? w[4].toLowerCase() : "";
-        int armor = java.util.List.of("boots", "leggings", "chestplate", "helmet").indexOf(where);
+        int armor = List.of("boots", "leggings", "chestplate", "helmet").indexOf(where);
         if (armor >= 0) {
             ItemStack[] worn = inventory.getArmorContents();
             worn[armor] = item;
@@ -179,7 +180,7 @@ public final class Console {
         for (int i = 0; i < inventory.getSize(); i++) {
             ItemStack item = inventory.getItem(i);
             if (item != null && !" ".equals(item.getItemMeta().getDisplayName())) {
-                java.util.List<String> lore = item.getItemMeta().getLore();
+                List<String> lore = item.getItemMeta().getLore();
                 server.note("  slot " + i + ": " + item + (lore == null ? "" : " " + ChatColor.stripColor(String.join(" | ", lore))));
             }
         }

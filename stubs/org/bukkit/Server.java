@@ -28,6 +28,7 @@ import java.util.logging.Level;
 import java.util.logging.LogRecord;
 import java.util.logging.Logger;
 
+import org.bukkit.attribute.Attribute;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandSender;
 import org.bukkit.command.ConsoleCommandSender;
@@ -205,7 +206,7 @@ public class Server {
                 aliases.add(String.valueOf(entry.get("aliases")));
             }
             PluginCommand command = new PluginCommand(name, entry.get("usage") == null ? null : String.valueOf(entry.get("usage")),
-                    entry.get("permission") == null ? null : String.valueOf(entry.get("permission")), aliases, plugin);
+                    entry.get("permission") == null ? null : String.valueOf(entry.get("permission")), plugin);
             commands.putIfAbsent(name.toLowerCase(), command);
             commands.put(description.getName().toLowerCase() + ":" + name.toLowerCase(), command);
             aliases.forEach(alias -> commands.putIfAbsent(alias.toLowerCase(), command));
@@ -500,7 +501,7 @@ public class Server {
         }
         player.setDead(false);
         player.setKiller(null);
-        player.setHealth(player.getAttribute(org.bukkit.attribute.Attribute.GENERIC_MAX_HEALTH).getValue());
+        player.setHealth(player.getAttribute(Attribute.GENERIC_MAX_HEALTH).getValue());
         player.setFoodLevel(20);
         player.setFireTicks(0);
         PlayerRespawnEvent event = new PlayerRespawnEvent(player, getWorld("world").getSpawnLocation());

@@ -14,8 +14,8 @@ public class PluginCommand extends Command {
     private CommandExecutor executor;
     private TabCompleter completer;
 
-    public PluginCommand(String name, String usage, String permission, List<String> aliases, JavaPlugin owner) {
-        super(name, usage, permission, aliases);
+    public PluginCommand(String name, String usage, String permission, JavaPlugin owner) {
+        super(name, usage, permission);
         this.owner = owner;
         this.executor = owner;
     }
@@ -34,10 +34,6 @@ public class PluginCommand extends Command {
 
     public void setTabCompleter(TabCompleter completer) {
         this.completer = completer;
-    }
-
-    public TabCompleter getTabCompleter() {
-        return completer;
     }
 
     @Override

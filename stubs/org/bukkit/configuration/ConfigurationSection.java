@@ -63,11 +63,6 @@ public class ConfigurationSection {
         return get(path) != null;
     }
 
-    public ConfigurationSection createSection(String path) {
-        set(path, new LinkedHashMap<>());
-        return getConfigurationSection(path);
-    }
-
     public String getString(String path) {
         return getString(path, null);
     }
@@ -91,14 +86,6 @@ public class ConfigurationSection {
 
     public double getDouble(String path, double def) {
         return get(path) instanceof Number number ? number.doubleValue() : def;
-    }
-
-    public boolean getBoolean(String path) {
-        return getBoolean(path, false);
-    }
-
-    public boolean getBoolean(String path, boolean def) {
-        return get(path) instanceof Boolean value ? value : def;
     }
 
     public List<?> getList(String path) {

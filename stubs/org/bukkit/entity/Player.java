@@ -10,6 +10,7 @@ import java.util.UUID;
 
 import net.md_5.bungee.api.chat.BaseComponent;
 
+import org.bukkit.ChatColor;
 import org.bukkit.GameMode;
 import org.bukkit.Location;
 import org.bukkit.OfflinePlayer;
@@ -148,13 +149,13 @@ public class Player extends HumanEntity implements CommandSender, OfflinePlayer 
 
     public InventoryView openInventory(Inventory menu) {
         openView = new InventoryView(this, menu);
-        server.note(name + " opened \"" + org.bukkit.ChatColor.stripColor(menu.getTitle()) + "\"");
+        server.note(name + " opened \"" + ChatColor.stripColor(menu.getTitle()) + "\"");
         return openView;
     }
 
     public void closeInventory() {
         if (openView != null) {
-            server.note(name + " closed \"" + org.bukkit.ChatColor.stripColor(openView.getTitle()) + "\"");
+            server.note(name + " closed \"" + ChatColor.stripColor(openView.getTitle()) + "\"");
         }
         openView = null;
     }
@@ -201,16 +202,8 @@ public class Player extends HumanEntity implements CommandSender, OfflinePlayer 
         this.foodLevel = foodLevel;
     }
 
-    public float getSaturation() {
-        return saturation;
-    }
-
     public void setSaturation(float saturation) {
         this.saturation = saturation;
-    }
-
-    public int getFireTicks() {
-        return fireTicks;
     }
 
     public void setFireTicks(int fireTicks) {

@@ -41,11 +41,6 @@ public class PlayerInventory extends Inventory {
         this.heldSlot = slot;
     }
 
-    public ItemStack getItemInMainHand() {
-        ItemStack item = getItem(heldSlot);
-        return item == null ? new ItemStack(Material.AIR) : item;
-    }
-
     @Override
     public void clear() {
         super.clear();

@@ -3,9 +3,7 @@ package org.bukkit.plugin;
 
 import java.io.IOException;
 import java.io.InputStream;
-import java.util.ArrayList;
 import java.util.LinkedHashMap;
-import java.util.List;
 import java.util.Map;
 
 import org.yaml.snakeyaml.LoaderOptions;
@@ -17,7 +15,6 @@ public class PluginDescriptionFile {
     private final String name;
     private final String version;
     private final String main;
-    private final List<String> softDepend;
     private final Map<String, Map<String, Object>> commands;
     private final Map<String, String> permissionDefaults = new LinkedHashMap<>();
 
@@ -25,7 +22,6 @@ public class PluginDescriptionFile {
         this.name = name;
         this.version = version;
         this.main = main;
-        this.softDepend = new ArrayList<>();
         this.commands = new LinkedHashMap<>();
     }
 
@@ -41,8 +37,6 @@ public class PluginDescriptionFile {
         this.name = String.valueOf(map.get("name"));
         this.version = String.valueOf(map.get("version"));
         this.main = String.valueOf(map.get("main"));
-        this.softDepend = map.get("softdepend") instanceof List<?> list
-                ? list.stream().map(String::valueOf).toList() : new ArrayList<>();
         this.commands = new LinkedHashMap<>();
         if (map.get("commands") instanceof Map<?, ?> declared) {
             declared.forEach((command, entry) -> commands.put(String.valueOf(command),
@@ -65,10 +59,6 @@ public class PluginDescriptionFile {
 
     public String getMain() {
         return main;
-    }
-
-    public List<String> getSoftDepend() {
-        return softDepend;
     }
 
     public Map<String, Map<String, Object>> getCommands() {

@@ -44,10 +44,6 @@ public class BukkitScheduler {
         return handle;
     }
 
-    public void cancelTask(int taskId) {
-        pending().stream().filter(task -> task.getTaskId() == taskId).forEach(BukkitTask::cancel);
-    }
-
     public void cancelTasks(JavaPlugin plugin) {
         pending().stream().filter(task -> task.getOwner() == plugin).forEach(BukkitTask::cancel);
     }
@@ -67,10 +63,6 @@ public class BukkitScheduler {
 
     private synchronized List<BukkitTask> pending() {
         return new ArrayList<>(tasks);
-    }
-
-    public synchronized long getCurrentTick() {
-        return currentTick;
     }
 
     /**

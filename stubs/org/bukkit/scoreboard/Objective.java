@@ -27,10 +27,6 @@ public class Objective {
         return displayName;
     }
 
-    public void setDisplayName(String displayName) {
-        this.displayName = displayName;
-    }
-
     public DisplaySlot getDisplaySlot() {
         return displaySlot;
     }
@@ -51,10 +47,6 @@ public class Objective {
 
     Set<String> getEntries() {
         return scores.keySet();
-    }
-
-    Integer scoreOf(String entry) {
-        return scores.get(entry);
     }
 
     void put(String entry, int score) {

@@ -11,20 +11,7 @@ public class Score {
         this.entry = entry;
     }
 
-    public String getEntry() {
-        return entry;
-    }
-
-    public int getScore() {
-        Integer score = objective.scoreOf(entry);
-        return score == null ? 0 : score;
-    }
-
     public void setScore(int score) {
         objective.put(entry, score);
-    }
-
-    public boolean isScoreSet() {
-        return objective.scoreOf(entry) != null;
     }
 }

@@ -19,10 +19,6 @@ public class Scoreboard {
         return objective;
     }
 
-    public Objective getObjective(String name) {
-        return objectives.get(name);
-    }
-
     public Objective getObjective(DisplaySlot slot) {
         for (Objective objective : objectives.values()) {
             if (objective.getDisplaySlot() == slot) {

@@ -8,7 +8,7 @@ public class EntityDamageByEntityEvent extends CancellableEvent {
 
     private final Entity damager;
     private final Entity entity;
-    private double damage;
+    private final double damage;
 
     public EntityDamageByEntityEvent(Entity damager, Entity entity, double damage) {
         this.damager = damager;
@@ -26,9 +26,5 @@ public class EntityDamageByEntityEvent extends CancellableEvent {
 
     public double getDamage() {
         return damage;
-    }
-
-    public void setDamage(double damage) {
-        this.damage = damage;
     }
 }

@@ -7,7 +7,7 @@ import org.bukkit.event.CancellableEvent;
 public class PlayerCommandPreprocessEvent extends CancellableEvent {
 
     private final Player player;
-    private String message;
+    private final String message;
 
     public PlayerCommandPreprocessEvent(Player player, String message) {
         this.player = player;
@@ -20,9 +20,5 @@ public class PlayerCommandPreprocessEvent extends CancellableEvent {
 
     public String getMessage() {
         return message;
-    }
-
-    public void setMessage(String message) {
-        this.message = message;
     }
 }

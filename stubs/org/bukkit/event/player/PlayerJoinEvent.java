@@ -7,7 +7,7 @@ import org.bukkit.event.Event;
 public class PlayerJoinEvent extends Event {
 
     private final Player player;
-    private String joinMessage;
+    private final String joinMessage;
 
     public PlayerJoinEvent(Player player, String joinMessage) {
         this.player = player;
@@ -20,9 +20,5 @@ public class PlayerJoinEvent extends Event {
 
     public String getJoinMessage() {
         return joinMessage;
-    }
-
-    public void setJoinMessage(String joinMessage) {
-        this.joinMessage = joinMessage;
     }
 }

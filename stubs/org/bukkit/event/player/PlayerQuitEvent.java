@@ -7,7 +7,7 @@ import org.bukkit.event.Event;
 public class PlayerQuitEvent extends Event {
 
     private final Player player;
-    private String quitMessage;
+    private final String quitMessage;
 
     public PlayerQuitEvent(Player player, String quitMessage) {
         this.player = player;
@@ -20,9 +20,5 @@ public class PlayerQuitEvent extends Event {
 
     public String getQuitMessage() {
         return quitMessage;
-    }
-
-    public void setQuitMessage(String quitMessage) {
-        this.quitMessage = quitMessage;
     }
 }

@@ -47,7 +47,7 @@ public class ItemMeta implements Cloneable {
     }
 
     public Set<ItemFlag> getItemFlags() {
-        return EnumSet.copyOf(flags.isEmpty() ? EnumSet.noneOf(ItemFlag.class) : flags);
+        return EnumSet.copyOf(flags);
     }
 
     public boolean isEmpty() {
@@ -59,8 +59,7 @@ public class ItemMeta implements Cloneable {
         ItemMeta copy = new ItemMeta();
         copy.displayName = displayName;
         copy.setLore(lore);
-        copy.flags = EnumSet.noneOf(ItemFlag.class);
-        copy.flags.addAll(flags);
+        copy.flags = EnumSet.copyOf(flags);
         return copy;
     }
 
