@@ -9,6 +9,8 @@ import java.io.PrintStream;
 import java.nio.file.Path;
 import java.util.List;
 
+import me.clip.placeholderapi.PlaceholderAPIPlugin;
+
 import org.bukkit.Server;
 import org.bukkit.entity.Player;
 import org.bukkit.plugin.java.JavaPlugin;
@@ -30,7 +32,17 @@ public abstract class StandInTest {
     protected abstract String version();
 
     protected JavaPlugin start() throws IOException {
+        return start(false);
+    }
+
+    /**
+     * With placeholderApi, the PlaceholderAPI plug-in is loaded first, as its dependents need.
+     */
+    protected JavaPlugin start(boolean placeholderApi) throws IOException {
         server = new Server(folder.toFile(), new PrintStream(output, true));
+        if (placeholderApi) {
+            server.load(new PlaceholderAPIPlugin(), PlaceholderAPIPlugin.describe(), name -> null);
+        }
         return server.load(new File("src/main/resources-" + version()));
     }
 

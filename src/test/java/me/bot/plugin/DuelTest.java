@@ -161,7 +161,7 @@ class DuelTest extends PracticeTest {
 
     @Test
     void j2_20_placeholdersShowStatsAndMode() throws IOException {
-        startWithPlaceholderApi();
+        start(true);
         Player admin = join("Admin", true);
         kit(admin, "nodebuff", Material.BOW);
         arena(admin, "forest", "duel", 0);

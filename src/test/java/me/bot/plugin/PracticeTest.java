@@ -1,21 +1,14 @@
 package me.bot.plugin;
 
-import java.io.File;
-import java.io.IOException;
-import java.io.PrintStream;
 import java.util.ArrayList;
 import java.util.List;
-
-import me.clip.placeholderapi.PlaceholderAPIPlugin;
 
 import org.bukkit.ChatColor;
 import org.bukkit.Location;
 import org.bukkit.Material;
-import org.bukkit.Server;
 import org.bukkit.entity.Player;
 import org.bukkit.inventory.Inventory;
 import org.bukkit.inventory.ItemStack;
-import org.bukkit.plugin.java.JavaPlugin;
 
 import standin.StandInTest;
 
@@ -30,13 +23,6 @@ abstract class PracticeTest extends StandInTest {
     @Override
     protected String version() {
         return "1.2.2";
-    }
-
-    /** Starts the server with the PlaceholderAPI plug-in loaded before this one. */
-    protected JavaPlugin startWithPlaceholderApi() throws IOException {
-        server = new Server(folder.toFile(), new PrintStream(output, true));
-        server.load(new PlaceholderAPIPlugin(), PlaceholderAPIPlugin.describe(), name -> null);
-        return server.load(new File("src/main/resources-" + version()));
     }
 
     Location at(double x, double y, double z) {
