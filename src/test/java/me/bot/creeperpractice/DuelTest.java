@@ -7,6 +7,8 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.io.IOException;
 import java.util.List;
 
+import me.bot.creeperpractice.duel.MatchTimerManager;
+
 import org.bukkit.Material;
 import org.bukkit.entity.Player;
 import org.junit.jupiter.api.Test;
@@ -95,7 +97,7 @@ class DuelTest extends PracticeTest {
     }
 
     @Test
-    void j1_7_duelRulesAndEndByDeath() throws IOException {
+    void j1_7_duelRulesAndEndByDeath() throws IOException, InterruptedException {
         setUp();
         Player a = join("Alice", false);
         Player b = join("Bob", false);
@@ -110,8 +112,11 @@ class DuelTest extends PracticeTest {
         server.tick(61);
         server.hit(a, b, 5);
         assertEquals(15.0, b.getHealth());
+        Thread.sleep(1000);
         server.hit(a, b, 15);
         assertTrue(saw(a, "title: VICTORY / You won the duel"));
+        MatchTimerManager timer = CreeperPractice.getInstance().getDuelSystem().getMatchTimerManager();
+        assertEquals(List.of("00:00", "00:00"), List.of(timer.getFormattedTime(a), timer.getFormattedTime(b)));
         assertTrue(saw(b, "title: DEFEAT / You lost the duel"));
         type(admin, "/arena list");
         assertTrue(saw(admin, "Desert (AVAILABLE)"));

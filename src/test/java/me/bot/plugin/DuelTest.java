@@ -56,8 +56,8 @@ class DuelTest extends PracticeTest {
         Player bob = join("Bob", false);
         duel(alice, bob);
         server.kill(bob, alice);
-        server.respawn(bob);
         server.tick(2);
+        assertFalse(bob.isDead());
         assertEquals("You won the duel.", last(alice));
         assertEquals("You lost the duel.", last(bob));
         for (Player player : List.of(alice, bob)) {
@@ -172,7 +172,6 @@ class DuelTest extends PracticeTest {
         duel(alice, bob);
         assertEquals("0 0 0 0 duel", PlaceholderAPI.setPlaceholders(alice, all));
         server.kill(bob, alice);
-        server.respawn(bob);
         server.tick(2);
         assertEquals("1 0 1 0 lobby", PlaceholderAPI.setPlaceholders(alice, all));
         assertEquals("0 1 0 1 lobby", PlaceholderAPI.setPlaceholders(bob, all));

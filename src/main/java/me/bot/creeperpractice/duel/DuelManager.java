@@ -70,6 +70,8 @@ public class DuelManager {
 
         activeDuels.remove(duel.getPlayer1().getUniqueId());
         activeDuels.remove(duel.getPlayer2().getUniqueId());
+
+        matchTimerManager.stopMatch(duel.getPlayer1(), duel.getPlayer2());
     }
 
     public boolean isInDuel(Player player) {

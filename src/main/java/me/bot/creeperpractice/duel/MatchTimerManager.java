@@ -5,6 +5,7 @@ import java.util.Map;
 import java.util.UUID;
 
 import me.bot.creeperpractice.CreeperPractice;
+import me.bot.creeperpractice.arena.ArenaState;
 
 import org.bukkit.Bukkit;
 import org.bukkit.entity.Player;
@@ -59,6 +60,18 @@ public class MatchTimerManager {
     }
 
     /**
+     * Forgets both players, so an ended duel is never drawn later.
+     */
+    public void stopMatch(Player p1, Player p2) {
+
+        startTime.remove(p1.getUniqueId());
+        startTime.remove(p2.getUniqueId());
+
+        opponentMap.remove(p1.getUniqueId());
+        opponentMap.remove(p2.getUniqueId());
+    }
+
+    /**
      * Example: 125,000 ms elapsed gives 125 s, which prints "02:05". Minutes are not capped at 59.
      * A player with no match gets "00:00".
      */
@@ -109,6 +122,11 @@ public class MatchTimerManager {
         Player p1 = Bukkit.getPlayer(uuid);
         Player p2 = opponent != null ? Bukkit.getPlayer(opponent) : null;
 
+        // A draw frees the arena as a death does.
+        for (Player player : new Player[] {p1, p2})
+            if (player != null && plugin.getDuelSystem().getDuelManager().isInDuel(player))
+                plugin.getDuelSystem().getDuelManager().getDuel(player).getArena().setState(ArenaState.AVAILABLE);
+
         if (p1 != null && plugin.getDuelSystem().getDuelManager().isInDuel(p1))
             plugin.getDuelSystem()
                     .getDuelManager()
@@ -129,6 +147,9 @@ public class MatchTimerManager {
 
             p1.getInventory().clear();
 
+            if (plugin.getSpawnSystem().getSpawnManager().hasSpawn())
+                p1.teleport(plugin.getSpawnSystem().getSpawnManager().getSpawn());
+
             if (plugin.getHotbarManager() != null)
                 plugin.getHotbarManager().giveLobbyHotbar(p1);
         }
@@ -136,6 +157,9 @@ public class MatchTimerManager {
         if (p2 != null) {
 
             p2.getInventory().clear();
+
+            if (plugin.getSpawnSystem().getSpawnManager().hasSpawn())
+                p2.teleport(plugin.getSpawnSystem().getSpawnManager().getSpawn());
 
             if (plugin.getHotbarManager() != null)
                 plugin.getHotbarManager().giveLobbyHotbar(p2);

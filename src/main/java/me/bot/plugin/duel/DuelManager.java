@@ -142,14 +142,15 @@ public class DuelManager {
             winnerProfile.setWins(winnerProfile.getWins() + 1);
         }
 
-        // Runs 2 ticks later, so the reset and teleport happen after the current event's handling.
-        // Either player may have left by then.
+        // Runs 2 ticks later, so the forced respawn, reset and teleport happen after the current
+        // event's handling. Either player may have left by then.
         Bukkit.getScheduler().runTaskLater(plugin, () -> {
             if (winner != null && winner.isOnline()) {
                 resetToLobby(winner);
                 ChatUtil.send(winner, "&aYou won the duel.");
             }
             if (loser.isOnline()) {
+                loser.spigot().respawn();
                 resetToLobby(loser);
                 ChatUtil.send(loser, "&cYou lost the duel.");
             }
