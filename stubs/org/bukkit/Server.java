@@ -421,9 +421,14 @@ public class Server {
     /**
      * The player holds a hotbar slot and uses its item.
      */
-    public void use(Player player, int slot) {
+    public PlayerInteractEvent use(Player player, int slot) {
         player.getInventory().setHeldItemSlot(slot);
-        pluginManager.callEvent(new PlayerInteractEvent(player, player.getInventory().getItem(slot)));
+        PlayerInteractEvent event = new PlayerInteractEvent(player, player.getInventory().getItem(slot));
+        pluginManager.callEvent(event);
+        if (event.isCancelled()) {
+            note("use by " + player.getName() + " cancelled");
+        }
+        return event;
     }
 
     public void drop(Player player) {

@@ -31,8 +31,10 @@ class QueueTest extends PracticeTest {
         server.click(a, 13);
         assertEquals("Joined Sumo queue.", last(a));
         assertEquals(Material.RED_DYE, item(a, 8));
-        type(a, "/spawn");
-        assertEquals("You cannot use commands while queued.", last(a));
+        for (String line : new String[]{"/spawn", "/rules"}) {
+            type(a, line);
+            assertEquals("You cannot use commands while queued.", last(a));
+        }
         assertTrue(text(menuIcon(c)).contains("In Queue: 1"));
 
         type(b, "/queue sumo");

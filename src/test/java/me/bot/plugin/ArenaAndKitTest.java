@@ -99,6 +99,7 @@ class ArenaAndKitTest extends PracticeTest {
         type(admin, "/kit remove old");
         assertEquals("Removed kit.", last(admin));
         assertFalse(data("kits/old.yml").exists());
+        Files.move(data("kits/nd.yml").toPath(), data("kits/ND.yml").toPath());
 
         restart();
         admin = join("Admin", true);
@@ -108,6 +109,9 @@ class ArenaAndKitTest extends PracticeTest {
         assertEquals(null, held(admin, 0));
         assertEquals(Material.DIAMOND_SWORD, held(admin, 2));
         assertEquals(Material.IRON_HELMET, admin.getInventory().getArmorContents()[3].getType());
+        type(admin, "/kit remove nd");
+        assertEquals("Removed kit.", last(admin));
+        assertEquals(0, data("kits").list().length);
     }
 
     @Test

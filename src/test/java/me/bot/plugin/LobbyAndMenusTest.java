@@ -50,7 +50,7 @@ class LobbyAndMenusTest extends PracticeTest {
         Player bob = join("Bob", false);
         List<String> titles = new ArrayList<>();
         for (int slot : new int[]{0, 1, 3, 5, 7, 8}) {
-            server.use(bob, slot);
+            assertTrue(server.use(bob, slot).isCancelled());
             titles.add(bob.getOpenInventory().getTitle());
             bob.closeInventory();
         }
@@ -143,6 +143,8 @@ class LobbyAndMenusTest extends PracticeTest {
         assertFalse(bob.hasMenuOpen());
         assertEquals(Material.BOW, held(bob, 0));
         assertNull(held(bob, 8));
+        server.click(bob, 0);
+        assertNull(held(bob, 0));
     }
 
     @Test

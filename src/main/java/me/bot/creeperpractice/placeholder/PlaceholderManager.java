@@ -1,6 +1,7 @@
 package me.bot.creeperpractice.placeholder;
 
 import java.time.LocalTime;
+import java.time.format.DateTimeFormatter;
 
 import me.bot.creeperpractice.CreeperPractice;
 
@@ -172,11 +173,10 @@ public class PlaceholderManager {
 
     private String getTime() {
 
-        // Dropping nanoseconds gives server-local HH:mm:ss, e.g. 14:05:09. LocalTime prints only
-        // HH:mm when seconds are zero, so 14:05:00 shows as "14:05".
+        // Server-local HH:mm:ss, e.g. 14:05:09, and 14:05:00 on the minute.
         return LocalTime.now()
                 .withNano(0)
-                .toString();
+                .format(DateTimeFormatter.ofPattern("HH:mm:ss"));
     }
 
     // ====================================================

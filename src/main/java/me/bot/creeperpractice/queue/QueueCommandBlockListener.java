@@ -34,7 +34,8 @@ public class QueueCommandBlockListener implements Listener {
         String message = event.getMessage().toLowerCase();
 
         for (String allowed : allowedCommands) {
-            if (message.startsWith(allowed)) {
+            // The whole command name must match, so "/r" lets through "/r hi" but not "/rules".
+            if (message.equals(allowed) || message.startsWith(allowed + " ")) {
                 return;
             }
         }

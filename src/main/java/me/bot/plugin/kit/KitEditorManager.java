@@ -32,8 +32,8 @@ public class KitEditorManager {
 
     public void saveCurrentLayout(Player player) {
         String editing = profileManager.getProfile(player.getUniqueId()).getEditingKit();
-        // Without a chosen kit there is no file to write to.
-        if (editing == null || editing.isBlank()) return;
+        // Without a chosen kit, or for a name that is no kit, there is no file to write to.
+        if (editing == null || editing.isBlank() || !kitManager.exists(editing)) return;
         kitManager.saveKit(editing, player);
     }
 }

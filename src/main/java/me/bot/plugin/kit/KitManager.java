@@ -109,10 +109,12 @@ public class KitManager {
 
     /**
      * Returns null unless the file sits directly in the kits folder, so names like "../x" or "a/b"
-     * make callers fail.
+     * make callers fail. A file loadKits read under another letter case, e.g. "NoDebuff.yml", is
+     * the kit's file.
      */
     private File kitFile(String name) {
-        File file = new File(kitsFolder, name.toLowerCase() + ".yml");
+        File[] found = kitsFolder.listFiles((dir, fileName) -> fileName.equalsIgnoreCase(name + ".yml"));
+        File file = found != null && found.length > 0 ? found[0] : new File(kitsFolder, name.toLowerCase() + ".yml");
         try {
             File parent = file.getCanonicalFile().getParentFile();
             return kitsFolder.getCanonicalFile().equals(parent) ? file : null;

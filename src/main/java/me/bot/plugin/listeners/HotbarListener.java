@@ -47,6 +47,10 @@ public class HotbarListener implements Listener {
             plugin.getKitEditorManager().openKitEditorMenu(event.getPlayer());
         } else if (name.contains("Settings")) {
             new SettingsMenu(plugin).open(event.getPlayer());
+        } else {
+            return;
         }
+        // A menu item only opens its menu: the firework, spyglass or brush does nothing else.
+        event.setCancelled(true);
     }
 }

@@ -1,6 +1,9 @@
 package me.bot.plugin.listeners;
 
+import java.util.List;
+
 import me.bot.plugin.MainPlugin;
+import me.bot.plugin.config.MenusManager;
 import me.bot.plugin.duel.DuelSession;
 import me.bot.plugin.gui.DuelMenu;
 import me.bot.plugin.gui.SettingsMenu;
@@ -30,7 +33,10 @@ public class MenuClickListener implements Listener {
         if (event.getCurrentItem() == null || event.getCurrentItem().getType() == Material.AIR) return;
 
         String title = event.getView().getTitle();
-        // Cancelled for every non-empty click, in any view, before the title is checked.
+        MenusManager menus = plugin.getMenusManager();
+        // Only clicks in this plug-in's menus are cancelled, so players still move their own items.
+        if (!List.of(menus.duelTitle(), menus.ffaTitle(), menus.spectateTitle(), menus.partyTitle(),
+                menus.kitEditorTitle(), menus.settingsTitle()).contains(title)) return;
         event.setCancelled(true);
 
         if (title.equals(plugin.getMenusManager().duelTitle())) {

@@ -97,6 +97,10 @@ public class DuelMenuListener implements Listener {
                 .hasItemMeta())
             return;
 
+        // Clicks in the player's own inventory pick no kit.
+        if (event.getClickedInventory() != event.getView().getTopInventory())
+            return;
+
         Player requester =
                 (Player) event.getWhoClicked();
 
@@ -105,7 +109,8 @@ public class DuelMenuListener implements Listener {
                         requester.getUniqueId()
                 );
 
-        if (target == null) {
+        // A target who logged off since the menu opened is missing too.
+        if (target == null || !target.isOnline()) {
 
             SoundUtil.playError(requester);
             requester.sendMessage(

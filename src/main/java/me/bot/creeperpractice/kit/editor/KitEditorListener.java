@@ -41,7 +41,9 @@ public class KitEditorListener implements Listener {
 
         ItemStack item = event.getCurrentItem();
 
-        if (item == null || item.getType().isAir() || !item.hasItemMeta()) {
+        // Clicks in the player's own inventory pick no kit.
+        if (item == null || item.getType().isAir() || !item.hasItemMeta()
+                || event.getClickedInventory() != event.getView().getTopInventory()) {
             return;
         }
 

@@ -50,6 +50,11 @@ public class QueueMenuListener implements Listener {
                 .hasItemMeta())
             return;
 
+        // Only kit icons are handled: not the player's own inventory, nor the unnamed panes.
+        if (event.getClickedInventory() != event.getView().getTopInventory()
+                || event.getCurrentItem().getItemMeta().getDisplayName().isBlank())
+            return;
+
         Player player =
                 (Player) event.getWhoClicked();
 
@@ -70,8 +75,9 @@ public class QueueMenuListener implements Listener {
             return;
         }
 
-        // Already dueling
+        // Already dueling; without a duel system nobody is, as the menu shows.
         if (
+                plugin.getDuelSystem() != null &&
                 plugin.getDuelSystem()
                         .getDuelManager()
                         .isInDuel(player)
