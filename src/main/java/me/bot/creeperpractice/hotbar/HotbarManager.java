@@ -68,7 +68,7 @@ public class HotbarManager implements Listener {
         if (name.equals(QUEUE_ITEM)) {
 
             event.setCancelled(true);
-            plugin.getQueueSystem().joinQueue(player);
+            plugin.getQueueSystem().openQueueMenu(player);
             return;
         }
 

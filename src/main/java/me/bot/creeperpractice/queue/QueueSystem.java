@@ -31,7 +31,7 @@ public class QueueSystem {
                 .runTaskTimer(plugin, 20L, 20L);
     }
 
-    public void joinQueue(Player p) {
+    public void openQueueMenu(Player p) {
         p.performCommand("queue");
     }
 

@@ -19,7 +19,7 @@ public class InventoryProtectionListener implements Listener {
      * it ignores isCancelled.
      */
     @EventHandler
-    public void onInventoryMove(InventoryClickEvent event) {
+    public void onInventoryClick(InventoryClickEvent event) {
         if (plugin.getPlayerStateManager().getMode(event.getWhoClicked().getUniqueId()) == PlayerMode.LOBBY) {
             event.setCancelled(true);
         }
