@@ -38,8 +38,11 @@ public class FfaManager {
         player.getInventory().setArmorContents(null);
         // Uses the max-health attribute when the player has it and falls back to 20.0 when it is
         // null.
-        if (player.getAttribute(Attribute.GENERIC_MAX_HEALTH) != null)
-        player.setHealth(player.getAttribute(Attribute.GENERIC_MAX_HEALTH).getValue()); else player.setHealth(20.0);
+        if (player.getAttribute(Attribute.GENERIC_MAX_HEALTH) != null) {
+            player.setHealth(player.getAttribute(Attribute.GENERIC_MAX_HEALTH).getValue());
+        } else {
+            player.setHealth(20.0);
+        }
 
         plugin.getKitManager().applyKit(player, arena.getKitName());
         plugin.getPlayerStateManager().setMode(player.getUniqueId(), PlayerMode.FFA);
