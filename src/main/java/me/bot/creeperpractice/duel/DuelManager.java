@@ -10,6 +10,7 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import me.bot.creeperpractice.CreeperPractice;
 import me.bot.creeperpractice.arena.Arena;
+import me.bot.creeperpractice.arena.ArenaState;
 import me.bot.creeperpractice.kit.Kit;
 
 import org.bukkit.entity.Player;
@@ -71,6 +72,8 @@ public class DuelManager {
         activeDuels.remove(duel.getPlayer1().getUniqueId());
         activeDuels.remove(duel.getPlayer2().getUniqueId());
 
+        // Every ended duel, a draw included, frees its arena and stops its timer.
+        duel.getArena().setState(ArenaState.AVAILABLE);
         matchTimerManager.stopMatch(duel.getPlayer1(), duel.getPlayer2());
     }
 

@@ -5,7 +5,6 @@ import java.util.Map;
 import java.util.UUID;
 
 import me.bot.creeperpractice.CreeperPractice;
-import me.bot.creeperpractice.arena.ArenaState;
 
 import org.bukkit.Bukkit;
 import org.bukkit.entity.Player;
@@ -121,11 +120,6 @@ public class MatchTimerManager {
 
         Player p1 = Bukkit.getPlayer(uuid);
         Player p2 = opponent != null ? Bukkit.getPlayer(opponent) : null;
-
-        // A draw frees the arena as a death does.
-        for (Player player : new Player[] {p1, p2})
-            if (player != null && plugin.getDuelSystem().getDuelManager().isInDuel(player))
-                plugin.getDuelSystem().getDuelManager().getDuel(player).getArena().setState(ArenaState.AVAILABLE);
 
         if (p1 != null && plugin.getDuelSystem().getDuelManager().isInDuel(p1))
             plugin.getDuelSystem()
